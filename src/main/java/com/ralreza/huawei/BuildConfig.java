@@ -1,0 +1,5 @@
+package com.ralreza.huawei;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

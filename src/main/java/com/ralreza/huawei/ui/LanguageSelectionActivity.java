@@ -1,0 +1,97 @@
+package com.ralreza.huawei.ui;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralreza.huawei.R;
+import com.ralreza.huawei.core.AppSetting;
+
+public class LanguageSelectionActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_language_selection);
+		
+		seletedLanguageView();
+		setFonts();
+
+		// Both language buttons save the code, apply it, then refresh labels, fonts and highlight
+		// in place. The screen is not recreated, so each view that changes must be updated here.
+		findViewById(R.id.langEngBtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AppSetting.setLanguageCode("en");
+				setLocale(LanguageSelectionActivity.this);
+				((TextView)findViewById(R.id.continueBtn)).setText(getString(R.string.continue_lbl));
+				((TextView)findViewById(R.id.selectLangTv)).setText(getString(R.string.select_lang_tv));
+				setFonts();
+				seletedLanguageView();
+			}
+		});
+
+		findViewById(R.id.langArabicBtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AppSetting.setLanguageCode("ar");
+				setLocale(LanguageSelectionActivity.this);
+				((TextView)findViewById(R.id.continueBtn)).setText(getString(R.string.continue_lbl));
+				((TextView)findViewById(R.id.selectLangTv)).setText(getString(R.string.select_lang_tv));
+				setFonts();
+				seletedLanguageView();
+			}
+		});
+
+		// The choice is marked as made only on continue, not on a language tap. Calling finish()
+		// after starting MainActivity keeps this screen out of the back stack.
+		findViewById(R.id.continueBtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AppSetting.setLanguageSelected(Boolean.TRUE);
+				Intent intent = new Intent(LanguageSelectionActivity.this, MainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
+				LanguageSelectionActivity.setActivityStartAnimation(LanguageSelectionActivity.this);
+				finish();
+			}
+		});
+
+	}
+
+	private void setFonts() {
+		Typeface arabicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Aljazeera.ttf");
+		Typeface engTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
+		Typeface engTypeface1 = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
+		
+		// The first branch puts the Arabic face on all four views. The other branch uses the
+		// English faces but keeps the Arabic face on the Arabic button.
+		if("ar".endsWith(AppSetting.getLanguageCode())){
+			((TextView)findViewById(R.id.selectLangTv)).setTypeface(arabicTypeface);
+			((TextView)findViewById(R.id.langEngBtn)).setTypeface(arabicTypeface);
+			((TextView)findViewById(R.id.langArabicBtn)).setTypeface(arabicTypeface);
+			((TextView)findViewById(R.id.continueBtn)).setTypeface(arabicTypeface);
+		}else{
+			((TextView)findViewById(R.id.selectLangTv)).setTypeface(engTypeface);
+			((TextView)findViewById(R.id.langEngBtn)).setTypeface(engTypeface1);
+			((TextView)findViewById(R.id.langArabicBtn)).setTypeface(arabicTypeface);
+			((TextView)findViewById(R.id.continueBtn)).setTypeface(engTypeface1);
+		}
+	}
+
+	/**
+	 * Any code other than "en", including the "ar" default, highlights the Arabic button.
+	 */
+	private void seletedLanguageView(){
+		if("en".equals(AppSetting.getLanguageCode())){
+			findViewById(R.id.langArabicBtn).setBackgroundResource(R.drawable.lang_non_selected);
+			findViewById(R.id.langEngBtn).setBackgroundResource(R.drawable.lang_selected);
+		}else{
+			findViewById(R.id.langArabicBtn).setBackgroundResource(R.drawable.lang_selected);
+			findViewById(R.id.langEngBtn).setBackgroundResource(R.drawable.lang_non_selected);
+		}
+	}
+
+}
