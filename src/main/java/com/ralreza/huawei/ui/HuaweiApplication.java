@@ -2,6 +2,8 @@ package com.ralreza.huawei.ui;
 
 import android.app.Application;
 
+import com.ralreza.huawei.core.AppSettingMain;
+
 /**
  * 
  * Class that extends {@link Application}.
@@ -10,12 +12,12 @@ import android.app.Application;
 public class HuaweiApplication extends Application {
 
 	/**
-	 * Only forwards to the framework; super.onCreate() must still be called if startup work is
-	 * added.
+	 * Hands the settings their context once the framework has set the application up.
 	 */
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		AppSettingMain.init(this);
 	}
 
 }

@@ -14,6 +14,12 @@ public class LanguageSelectionActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Once Continue has marked the choice, later launches go straight to the registration screen.
+		if (AppSetting.isLanguageSelected()) {
+			startActivity(new Intent(this, MainActivity.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.activity_language_selection);
 		
 		seletedLanguageView();
