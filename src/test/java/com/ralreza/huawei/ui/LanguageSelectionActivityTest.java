@@ -23,11 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LanguageSelectionActivityTest {
 
 	/** Starts the app as the launcher does: the MAIN/LAUNCHER intent of the manifest. */
-	static Activity launch() {
+	static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof HuaweiApplication);
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(LanguageSelectionActivity.class, intent).setup().get();
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, intent).setup().get();
 	}
 
 	static String text(Activity activity, int id) {
@@ -44,7 +45,7 @@ public class LanguageSelectionActivityTest {
 	}
 
 	@Test
-	public void firstLaunchShowsArabicLanguageScreenAndLaterLaunchesOpenRegistration() {
+	public void firstLaunchShowsArabicLanguageScreenAndLaterLaunchesOpenRegistration() throws Exception {
 		Activity first = launch();
 		assertFalse(first.isFinishing());
 		assertEquals("اختر لغتك", text(first, R.id.selectLangTv));
@@ -55,7 +56,7 @@ public class LanguageSelectionActivityTest {
 	}
 
 	@Test
-	public void choosingALanguageRelabelsAndHighlightsIt() {
+	public void choosingALanguageRelabelsAndHighlightsIt() throws Exception {
 		Activity activity = launch();
 		activity.findViewById(R.id.langEngBtn).performClick();
 		assertEquals("en", AppSetting.getLanguageCode());
@@ -69,7 +70,7 @@ public class LanguageSelectionActivityTest {
 	}
 
 	@Test
-	public void continueMarksTheChoiceOpensRegistrationAndCloses() {
+	public void continueMarksTheChoiceOpensRegistrationAndCloses() throws Exception {
 		Activity activity = launch();
 		activity.findViewById(R.id.continueBtn).performClick();
 		assertTrue(AppSetting.isLanguageSelected());
