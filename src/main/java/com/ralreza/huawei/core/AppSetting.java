@@ -13,7 +13,7 @@ public class AppSetting extends AppSettingMain implements AppConstants {
 	 * is stored.
 	 */
 	public static String getLanguageCode() {
-		return getString(KEY_LANGUAGE, "ar");
+		return getString(KEY_LANGUAGE, ARABIC_LANGUAGE_CODE);
 	}
 
 	public static void setLanguageCode(String languageCode) {

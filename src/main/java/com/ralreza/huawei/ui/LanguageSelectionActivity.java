@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralreza.huawei.R;
 import com.ralreza.huawei.core.AppSetting;
+import com.ralreza.huawei.utils.AppConstants;
 
 public class LanguageSelectionActivity extends BaseActivity {
 
@@ -30,7 +31,7 @@ public class LanguageSelectionActivity extends BaseActivity {
 		findViewById(R.id.langEngBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppSetting.setLanguageCode("en");
+				AppSetting.setLanguageCode(AppConstants.ENGLISH_LANGUAGE_CODE);
 				setLocale(LanguageSelectionActivity.this);
 				((TextView)findViewById(R.id.continueBtn)).setText(getString(R.string.continue_lbl));
 				((TextView)findViewById(R.id.selectLangTv)).setText(getString(R.string.select_lang_tv));
@@ -42,7 +43,7 @@ public class LanguageSelectionActivity extends BaseActivity {
 		findViewById(R.id.langArabicBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppSetting.setLanguageCode("ar");
+				AppSetting.setLanguageCode(AppConstants.ARABIC_LANGUAGE_CODE);
 				setLocale(LanguageSelectionActivity.this);
 				((TextView)findViewById(R.id.continueBtn)).setText(getString(R.string.continue_lbl));
 				((TextView)findViewById(R.id.selectLangTv)).setText(getString(R.string.select_lang_tv));
@@ -74,7 +75,7 @@ public class LanguageSelectionActivity extends BaseActivity {
 		
 		// The first branch puts the Arabic face on all four views. The other branch uses the
 		// English faces but keeps the Arabic face on the Arabic button.
-		if("ar".endsWith(AppSetting.getLanguageCode())){
+		if(AppConstants.ARABIC_LANGUAGE_CODE.endsWith(AppSetting.getLanguageCode())){
 			((TextView)findViewById(R.id.selectLangTv)).setTypeface(arabicTypeface);
 			((TextView)findViewById(R.id.langEngBtn)).setTypeface(arabicTypeface);
 			((TextView)findViewById(R.id.langArabicBtn)).setTypeface(arabicTypeface);
@@ -91,7 +92,7 @@ public class LanguageSelectionActivity extends BaseActivity {
 	 * Any code other than "en", including the "ar" default, highlights the Arabic button.
 	 */
 	private void seletedLanguageView(){
-		if("en".equals(AppSetting.getLanguageCode())){
+		if(AppConstants.ENGLISH_LANGUAGE_CODE.equals(AppSetting.getLanguageCode())){
 			findViewById(R.id.langArabicBtn).setBackgroundResource(R.drawable.lang_non_selected);
 			findViewById(R.id.langEngBtn).setBackgroundResource(R.drawable.lang_selected);
 		}else{

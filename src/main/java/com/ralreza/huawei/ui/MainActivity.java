@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ralreza.huawei.R;
 import com.ralreza.huawei.core.AppSetting;
 import com.ralreza.huawei.model.HuaweiRegisterRs;
+import com.ralreza.huawei.utils.AppConstants;
 import com.ralreza.huawei.utils.CallBack;
 import com.ralreza.huawei.utils.CommonDialogUtils;
 import com.ralreza.huawei.utils.NetworkCheck;
@@ -58,8 +59,8 @@ public class MainActivity extends BaseActivity {
 				// Nothing restarts when English is already active. Relaunching MainActivity with
 				// FLAG_ACTIVITY_CLEAR_TOP under the default launch mode finishes this instance and
 				// creates a new one, so the layout inflates again with the new language.
-				if(!"en".equals(AppSetting.getLanguageCode())){
-					AppSetting.setLanguageCode("en");
+				if(!AppConstants.ENGLISH_LANGUAGE_CODE.equals(AppSetting.getLanguageCode())){
+					AppSetting.setLanguageCode(AppConstants.ENGLISH_LANGUAGE_CODE);
 					setLocale(MainActivity.this);
 					Intent intent = new Intent(MainActivity.this, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -74,8 +75,8 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Same as the English button: there is no restart if Arabic is already active.
-				if(!"ar".equals(AppSetting.getLanguageCode())){
-					AppSetting.setLanguageCode("ar");
+				if(!AppConstants.ARABIC_LANGUAGE_CODE.equals(AppSetting.getLanguageCode())){
+					AppSetting.setLanguageCode(AppConstants.ARABIC_LANGUAGE_CODE);
 					setLocale(MainActivity.this);
 					Intent intent = new Intent(MainActivity.this, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void seletedLanguageView(){
-		if("en".equals(AppSetting.getLanguageCode())){
+		if(AppConstants.ENGLISH_LANGUAGE_CODE.equals(AppSetting.getLanguageCode())){
 			findViewById(R.id.lanEngBtn).setBackgroundResource(R.drawable.language_tab_selected);
 			findViewById(R.id.lanArBtn).setBackgroundResource(R.drawable.language_tab_not_selected);
 		}else{
