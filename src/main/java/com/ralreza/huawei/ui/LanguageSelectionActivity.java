@@ -70,8 +70,8 @@ public class LanguageSelectionActivity extends BaseActivity {
 
 	private void setFonts() {
 		Typeface arabicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Aljazeera.ttf");
-		Typeface engTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
-		Typeface engTypeface1 = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
+		Typeface engItalicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
+		Typeface engLightTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
 		
 		// The first branch puts the Arabic face on all four views. The other branch uses the
 		// English faces but keeps the Arabic face on the Arabic button.
@@ -81,10 +81,10 @@ public class LanguageSelectionActivity extends BaseActivity {
 			((TextView)findViewById(R.id.langArabicBtn)).setTypeface(arabicTypeface);
 			((TextView)findViewById(R.id.continueBtn)).setTypeface(arabicTypeface);
 		}else{
-			((TextView)findViewById(R.id.selectLangTv)).setTypeface(engTypeface);
-			((TextView)findViewById(R.id.langEngBtn)).setTypeface(engTypeface1);
+			((TextView)findViewById(R.id.selectLangTv)).setTypeface(engItalicTypeface);
+			((TextView)findViewById(R.id.langEngBtn)).setTypeface(engLightTypeface);
 			((TextView)findViewById(R.id.langArabicBtn)).setTypeface(arabicTypeface);
-			((TextView)findViewById(R.id.continueBtn)).setTypeface(engTypeface1);
+			((TextView)findViewById(R.id.continueBtn)).setTypeface(engLightTypeface);
 		}
 	}
 

@@ -145,11 +145,11 @@ public class MainActivity extends BaseActivity {
 
 	private void setFonts() {
 		Typeface arabicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Aljazeera.ttf");
-		Typeface engTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
-		Typeface engTypeface1 = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
+		Typeface engItalicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
+		Typeface engLightTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
 		
-		((TextView)findViewById(R.id.registerHereTv)).setTypeface(engTypeface);
-		((TextView)findViewById(R.id.registerBtn)).setTypeface(engTypeface1);
+		((TextView)findViewById(R.id.registerHereTv)).setTypeface(engItalicTypeface);
+		((TextView)findViewById(R.id.registerBtn)).setTypeface(engLightTypeface);
 	}
 
 	private void seletedLanguageView(){
