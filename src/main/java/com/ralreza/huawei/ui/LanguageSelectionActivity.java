@@ -57,7 +57,7 @@ public class LanguageSelectionActivity extends BaseActivity {
 		findViewById(R.id.continueBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppSetting.setLanguageSelected(Boolean.TRUE);
+				AppSetting.setLanguageSelected(true);
 				Intent intent = new Intent(LanguageSelectionActivity.this, MainActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);

@@ -144,7 +144,6 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void setFonts() {
-		Typeface arabicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Aljazeera.ttf");
 		Typeface engItalicTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light-Italic.ttf");
 		Typeface engLightTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Gravity-Light.ttf");
 		
