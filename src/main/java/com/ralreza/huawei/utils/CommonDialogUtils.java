@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,8 +23,8 @@ public class CommonDialogUtils {
      */
     public static ProgressDialog createProgressDialog(FragmentActivity mContext) {
         ProgressDialog dialog = new ProgressDialog(mContext);
-        // Color 0 is fully transparent, so only the custom layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));// Transparent
+        // A transparent background, so only the custom layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A failed show() is ignored, and the layout setup below still runs.
         try {
             dialog.show();
@@ -43,7 +44,7 @@ public class CommonDialogUtils {
      */
     public static Dialog showAlertDialog(FragmentActivity activity, String msg) {
         final Dialog dialog = new Dialog(activity, R.style.lang_dialog_change_style);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));// Transparent
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //setting custom layout to dialog
         dialog.setContentView(R.layout.alert_msg_dialog);
@@ -67,7 +68,7 @@ public class CommonDialogUtils {
      */
     public static Dialog displayLanguageAlertDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.lang_dialog_change_style);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));// Transparent
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //setting custom layout to dialog
         dialog.setContentView(R.layout.language_selection_alert_dialog);
